@@ -1,5 +1,8 @@
 package com.telnebex.app.ui.wallet
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -9,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -19,7 +23,19 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import com.telnebex.app.R
+import com.telnebex.app.data.api.ApiClient
+import com.telnebex.app.data.local.TokenManager
+import com.telnebex.app.ui.theme.CosmicAppTheme
+import com.telnebex.app.utils.showErrorAlert
+import com.valdano.intent.sdk.PaymentSdk
+import com.valdano.intent.sdk.api.models.transaction.paymentMode.B2bPgPaymentModeType
+import com.valdano.intent.sdk.api.models.transaction.paymentMode.PaymentMode
+import java.io.IOException
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 // ─────────────────────────────────────────────────────────
@@ -161,6 +177,58 @@ fun WalletScreen(
                     WalletListFooter()
                 }
             }
+        }
+    }
+}
+
+class WalletActivity : ComponentActivity() {
+    private var balance by mutableStateOf(0.0)
+    private var superBalance by mutableStateOf(0.0)
+    private var transactions by mutableStateOf(listOf<JSONObject>())
+    private var paymentStatus by mutableStateOf<String?>(null)
+    private val userId get() = TokenManager(this).userId.orEmpty()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            CosmicAppTheme {
+                Box(Modifier.fillMaxSize()) {
+                    WalletScreen(
+                        balance, superBalance, transactions, intent.getStringExtra("bannerTitle"),
+                        intent.getStringExtra("bannerSubtitle"), intent.getStringExtra("bannerFooter"), ::addMoney
+                    ) { load() }
+                    paymentStatus?.let {
+                        Text(stringResource(R.string.payment_status, it), Modifier.align(Alignment.BottomCenter).background(Color.Black).padding(16.dp), Color.White)
+                    }
+                }
+            }
+        }
+        load()
+    }
+
+    /** Runs first, then reads the user's balances and transactions; a failure shows the error alert. */
+    private fun load(first: suspend () -> Unit = {}) = lifecycleScope.launch {
+        try {
+            first()
+            val profile = ApiClient.api.getUserProfile(userId)
+            val history = ApiClient.api.getTransactions(userId)
+            if (!profile.isSuccessful || !history.isSuccessful) throw IOException("error ${profile.code()}")
+            balance = profile.body()?.walletBalance ?: 0.0
+            superBalance = profile.body()?.superWalletBalance ?: 0.0
+            transactions = history.body().orEmpty().map { JSONObject(it) }
+        } catch (e: IOException) {
+            showErrorAlert("Could not load your wallet: ${e.message}")
+        }
+    }
+
+    /** A paid payment is credited with the coupon's bonus for the amount, asked of the server again. */
+    private fun addMoney(amount: Int, coupon: String) {
+        val paymentId = PaymentSdk.pay(PaymentMode(B2bPgPaymentModeType.CARD), amount)
+        paymentStatus = if (paymentId == null) "₹$amount did not go through, nothing was added" else "₹$amount paid"
+        if (paymentId != null) load {
+            val bonus = if (coupon.isEmpty()) 0.0 else ApiClient.api.checkCoupon(coupon, amount).body()?.takeIf { it.valid }?.bonus ?: 0.0
+            val body = mapOf("amount" to amount, "bonus" to bonus, "coupon" to coupon, "paymentId" to paymentId)
+            if (!ApiClient.api.creditWallet(userId, body).isSuccessful) throw IOException("paid, not credited")
         }
     }
 }
