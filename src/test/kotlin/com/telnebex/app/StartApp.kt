@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubserver.StubServer
@@ -39,6 +40,7 @@ class StartApp {
     fun start() {
         println("stub server: " + StubServer.start())
         val context = ApplicationProvider.getApplicationContext<Context>()
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp") // a phone's screen, not Robolectric's small default
         System.getProperty("user")?.takeIf { it.isNotEmpty() }?.let { TokenManager(context).saveUserSession(UserProfile(userId = it)) }
         var intent: Intent? = Intent(context, Class.forName(System.getProperty("activity") ?: "com.telnebex.app.MainActivity"))
         System.getProperty("extras").orEmpty().split(";").filter { "=" in it }.forEach {

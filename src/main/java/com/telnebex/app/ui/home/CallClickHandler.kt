@@ -14,7 +14,7 @@ internal class CallClickHandler(
     private val showLowBalanceDialog: MutableState<Boolean>
 ) : (Astrologer, String) -> Unit {
     override fun invoke(selectedAstro: Astrologer, type: String) {
-        HomeScreenKt.`HomeScreen$checkBalanceAndProceed`(
+        checkBalanceAndProceed(
             isGuest,
             walletBalance,
             showLowBalanceDialog,

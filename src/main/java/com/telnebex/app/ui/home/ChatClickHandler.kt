@@ -15,7 +15,7 @@ internal class ChatClickHandler(
 ) : (Astrologer) -> Unit {
     override fun invoke(selectedAstro: Astrologer) {
         // The chat starts only if checkBalanceAndProceed invokes the wrapped action.
-        HomeScreenKt.`HomeScreen$checkBalanceAndProceed`(
+        checkBalanceAndProceed(
             isGuest,
             walletBalance,
             showLowBalanceDialog,

@@ -3,13 +3,10 @@ package com.telnebex.app.ui.home
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.TextKt
-import androidx.compose.runtime.Composer
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telnebex.app.ui.theme.CosmicAppTheme
@@ -22,44 +19,28 @@ import com.telnebex.app.utils.Localization
 internal class ConsultationTitleItem(
     private val selectedTab: MutableIntState,
     private val isTamil: MutableState<Boolean>,
-) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(`$this$item`: LazyItemScope, `$composer`: Composer, `$changed`: Int) {
-        // Skip when the caller reports no changes and recomposition may be skipped
-        if ((`$changed` and 0x11) == 16 && `$composer`.skipping) {
-            `$composer`.skipToGroupEnd()
-        } else {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -1867159783,
-                    `$changed`,
-                    -1,
-                    "com.telnebex.app.ui.home.HomeScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:628)"
-                )
-            }
-            // Tabs 1 to 3 have their own titles; any other value, such as 0 or 4, falls back to
-            // premium_consultation.
-            val tabTitle = when (selectedTab.intValue) {
-                1 -> Localization.get("chat_services", isTamil.value)
-                2 -> Localization.get("video_call", isTamil.value)
-                3 -> Localization.get("audio_call", isTamil.value)
-                else -> Localization.get("premium_consultation", isTamil.value)
-            }
-            // Tab 5 replaces the localized title with a fixed English string, so it reads the same
-            // whatever isTamil holds.
-            val title = if (selectedTab.intValue == 5) "Consultation History" else tabTitle
-            val titleLarge = MaterialTheme.INSTANCE.getTypography(`$composer`, MaterialTheme.`$stable`).titleLarge
-            val accent = CosmicAppTheme.INSTANCE.getColors(`$composer`, 6).getAccent_0d7_KjU()
-            // The 24dp top padding separates this heading from the content above, unlike the
-            // horoscope title's even 8dp.
-            TextKt.Text__4IGK_g(
-                title,
-                Modifier.padding(start = 16.dp, top = 24.dp, bottom = 8.dp),
-                accent, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
-                titleLarge, `$composer`, 48, 0, 65528
-            )
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
+) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) {
+        // Tabs 1 to 3 have their own titles; any other value, such as 0 or 4, falls back to
+        // premium_consultation.
+        val tabTitle = when (selectedTab.intValue) {
+            1 -> Localization.get("chat_services", isTamil.value)
+            2 -> Localization.get("video_call", isTamil.value)
+            3 -> Localization.get("audio_call", isTamil.value)
+            else -> Localization.get("premium_consultation", isTamil.value)
         }
+        // Tab 5 replaces the localized title with a fixed English string, so it reads the same
+        // whatever isTamil holds.
+        val title = if (selectedTab.intValue == 5) "Consultation History" else tabTitle
+        val titleLarge = MaterialTheme.typography.titleLarge
+        val accent = CosmicAppTheme.colors.accent
+        // The 24dp top padding separates this heading from the content above, unlike the
+        // horoscope title's even 8dp.
+        Text(
+            title,
+            Modifier.padding(start = 16.dp, top = 24.dp, bottom = 8.dp),
+            color = accent, style = titleLarge
+        )
     }
 }

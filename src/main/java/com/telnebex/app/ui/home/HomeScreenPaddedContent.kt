@@ -41,8 +41,9 @@ internal class HomeScreenPaddedContent(
     private val showLowBalanceDialog: androidx.compose.runtime.MutableState<Boolean>,
 ) : @Composable (PaddingValues) -> Unit {
     /**
-     * Implementing the composable function type lets an instance be passed directly where a
-     * content lambda taking padding is expected.
+     * Implementing the composable function type lets an instance stand for a content lambda
+     * taking padding; call it from a lambda (`{ padding -> content(padding) }`), as passing the
+     * instance itself fails at run time.
      */
     @Composable
     override fun invoke(padding: PaddingValues) {
@@ -72,7 +73,7 @@ internal class HomeScreenPaddedContent(
                 }
                 if (selectedTab.intValue == 0) {
                     item {
-                        bannerRow(banners, onBannerClick, scope, listState)
+                        HomeBannerItem(banners, onBannerClick, scope, listState)
                     }
                 }
 
@@ -80,22 +81,22 @@ internal class HomeScreenPaddedContent(
                     // ── Section 2: Language toggle + Rasis ───────────────────────
 
                     item {
-                        languageToggle(isTamil)
+                        HoroscopeTitleItem(isTamil)(this)
                     }
                     item {
-                        rasiRow(onRasiClick)
+                        RasiGridItem(onRasiClick)(this)
                     }
                 }
 
                 item { }
                 item {
-                    homeTabs(selectedTab, isTamil)
+                    ConsultationTitleItem(selectedTab, isTamil)(this)
                 }
 
                 // Filter chips appear on every tab except 0, 4 and 5.
                 if (selectedTab.intValue != 0 && selectedTab.intValue != 4 && selectedTab.intValue != 5) {
                     item {
-                        filterChips(selectedFilter)
+                        FilterBarItem(selectedFilter)(this)
                     }
                 }
 
@@ -109,8 +110,9 @@ internal class HomeScreenPaddedContent(
                     } else if (historySessions.value.isEmpty()) {
                         item {}
                     } else {
-                        items(historySessions.value) { session ->
-                            historySessionRow(session)
+                        val sessions = historySessions.value
+                        items(sessions.size, contentType = ItemContentTypeLookup(DefaultContentTypeLambda, sessions)) { i ->
+                            SessionHistoryItemContent(sessions)(this, i)
                         }
                     }
 
@@ -124,10 +126,10 @@ internal class HomeScreenPaddedContent(
                             // The keys are the captured values, so the action is rebuilt when
                             // guest status, balance or callback changes; the dialog state is a
                             // holder written when the action runs.
-                            chatClickAction(onChatClick, isGuest, walletBalance, showLowBalanceDialog)
+                            ChatClickHandler(onChatClick, isGuest, walletBalance, showLowBalanceDialog)
                         }
                         val callAction = remember(isGuest, walletBalance, onCallClick) {
-                            callClickAction(onCallClick, isGuest, walletBalance, showLowBalanceDialog)
+                            CallClickHandler(onCallClick, isGuest, walletBalance, showLowBalanceDialog)
                         }
                         // The tab index is read here, so cards recompose when the tab changes.
                         AstrologerCard(
