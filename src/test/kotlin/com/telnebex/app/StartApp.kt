@@ -43,7 +43,8 @@ class StartApp {
         var intent: Intent? = Intent(context, Class.forName(System.getProperty("activity") ?: "com.telnebex.app.MainActivity"))
         System.getProperty("extras").orEmpty().split(";").filter { "=" in it }.forEach {
             val (k, v) = it.split("=", limit = 2)
-            if (v.startsWith("int:")) intent!!.putExtra(k, v.removePrefix("int:").toInt()) else intent!!.putExtra(k, v)
+            if (v.startsWith("int:")) intent!!.putExtra(k, v.removePrefix("int:").toInt())
+            else if (v.startsWith("double:")) intent!!.putExtra(k, v.removePrefix("double:").toDouble()) else intent!!.putExtra(k, v)
         }
         var activity: Activity? = null
         while (intent != null) {
