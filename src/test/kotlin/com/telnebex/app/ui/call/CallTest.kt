@@ -15,6 +15,7 @@ import com.telnebex.app.IncomingCallActivity
 import com.telnebex.app.data.local.TokenManager
 import com.telnebex.app.data.model.UserProfile
 import com.telnebex.app.launchRule
+import com.telnebex.app.until
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,16 +37,6 @@ private fun incoming(room: String) = ActivityScenario.launch<IncomingCallActivit
     .putExtra("callerName", "Priya").putExtra("callType", "video").putExtra("roomId", room).putExtra("astrologerId", "a1"))
 
 private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
-
-/** Runs the main looper without moving its clock. */
-private fun until(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    while (!condition()) {
-        assertTrue(System.currentTimeMillis() < end)
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-}
 
 private fun lastSession() = StubServer.db.getJSONArray("sessions").let { it.getJSONObject(it.length() - 1) }
 

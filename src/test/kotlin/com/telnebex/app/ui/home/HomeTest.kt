@@ -20,6 +20,8 @@ import com.telnebex.app.MainActivity
 import com.telnebex.app.data.local.TokenManager
 import com.telnebex.app.data.model.UserProfile
 import com.telnebex.app.launchRule
+import com.telnebex.app.until
+import com.telnebex.app.waitForText
 import com.telnebex.app.ui.call.CallActivity
 import com.telnebex.app.ui.rasipalan.RasipalanActivity
 import com.telnebex.app.ui.wallet.WalletActivity
@@ -60,9 +62,7 @@ class HomeTest {
         launchRule<HomeActivity>()
     }
 
-    // Runs the main looper while waiting, so the answers of the stub server are taken in.
-    private fun until(done: () -> Boolean) = rule.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); done() }
-    private fun shows(text: String) = until { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun shows(text: String) = rule.waitForText(text, substring = false)
     private fun click(text: String) = rule.onAllNodesWithText(text).onFirst().performClick()
     private fun started(name: String): Intent = shadowOf(app).nextStartedActivity.also { assertEquals(name, it.component?.className) }
     private fun resume() = rule.activityRule.scenario.run { moveToState(Lifecycle.State.STARTED); moveToState(Lifecycle.State.RESUMED) }

@@ -1,11 +1,11 @@
 package com.telnebex.app.ui.rasipalan
 
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telnebex.app.launchRule
+import com.telnebex.app.waitForText
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,7 +17,7 @@ class RasipalanTest {
 
     @Test
     fun showsTheSignsPalanThenInsightsAndBackFinishes() {
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("A bold start", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitForText("A bold start")
         rule.onNodeWithText("Mesham").assertExists()
         rule.onNodeWithText("More Insights").assertExists()
         rule.onNodeWithText("Weekly Rasi").assertExists()
@@ -32,7 +32,7 @@ class RasipalanUnknownSignTest {
 
     @Test
     fun aSignTheServerDoesNotKnowShowsAMessage() {
-        rule.waitUntil(5000) { rule.onAllNodes(hasText("No palan for this sign today")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitForText("No palan for this sign today")
         rule.onNodeWithText("Daily Rasi Palan").assertExists()
     }
 }

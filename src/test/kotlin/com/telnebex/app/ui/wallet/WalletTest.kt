@@ -2,7 +2,6 @@ package com.telnebex.app.ui.wallet
 
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
@@ -11,6 +10,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.telnebex.app.data.local.TokenManager
 import com.telnebex.app.data.model.UserProfile
 import com.telnebex.app.launchRule
+import com.telnebex.app.until
+import com.telnebex.app.waitForText
 import com.valdano.intent.sdk.PaymentSdk
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,19 +31,17 @@ class WalletTest {
     @get:Rule val rule = walletRule("u1", "bannerTitle" to "Get 50% extra")
 
     private fun u1() = StubServer.db.getJSONArray("users").getJSONObject(0)
-    private fun waitFor(text: String) =
-        rule.waitUntil(5000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
     private fun type(field: Int, text: String) = rule.onAllNodes(hasSetTextAction())[field].performTextReplacement(text)
     private fun click(text: String) = rule.onNodeWithText(text).performClick()
 
     @Test
     fun showsTheUsersWalletAndAnUnpaidPaymentCreditsNothing() {
-        waitFor("₹250.00")
+        rule.waitForText("₹250.00")
         rule.onNodeWithText("Super ₹40.00").assertExists()
         rule.onNodeWithText("Get 50% extra").assertExists()
         type(0, "100")
         click("Pay ₹100")
-        waitFor("did not go through")
+        rule.waitForText("did not go through")
         assertEquals(250.0, u1().getDouble("walletBalance"), 0.0)
         rule.onNodeWithText("-₹45.00").assertExists()
         rule.onNodeWithText("+₹200.00").assertExists()
@@ -50,21 +49,21 @@ class WalletTest {
 
     @Test
     fun invalidAmountAndUnknownCouponGiveNothingAndPaidIsCreditedWithBonus() {
-        waitFor("₹250.00")
+        rule.waitForText("₹250.00")
         type(0, "abc")
         click("Pay ₹0")
         rule.onNodeWithText("Please enter a valid amount").assertExists()
         type(0, "100")
         type(1, "NOPE")
         click("Apply")
-        waitFor("Invalid coupon code")
+        rule.waitForText("Invalid coupon code")
         type(1, "WELCOME20")
         click("Apply")
-        waitFor("Coupon applied: ₹20 bonus")
+        rule.waitForText("Coupon applied: ₹20 bonus")
         rule.onNodeWithText("You pay ₹100, you get ₹120.00").assertExists()
         PaymentSdk.answerNextPaid()
         click("Pay ₹100")
-        waitFor("₹370.00")
+        rule.waitForText("₹370.00")
         assertEquals(370.0, u1().getDouble("walletBalance"), 0.0)
         rule.onNodeWithText("Wallet recharge (WELCOME20)").assertExists()
     }
@@ -76,6 +75,6 @@ class WalletLoadErrorTest {
 
     @Test
     fun aUserTheServerDoesNotKnowGetsTheErrorAlert() {
-        rule.waitUntil(5000) { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
     }
 }
