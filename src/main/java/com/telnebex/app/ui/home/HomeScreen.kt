@@ -60,6 +60,7 @@ import com.telnebex.app.R
 import com.telnebex.app.data.model.Astrologer
 import com.telnebex.app.data.model.Banner
 import com.telnebex.app.ui.theme.CosmicAppTheme
+import com.telnebex.app.ui.wallet.rupees
 import com.telnebex.app.utils.Localization
 import kotlinx.coroutines.launch
 
@@ -162,8 +163,8 @@ fun HomeTopBar(
         TextButton(onLangClick) { Text(if (isTamil) "English" else "தமிழ்", color = text) }
         IconButton(onReferClick) { Icon(Icons.Default.Share, "Refer", tint = text) }
         Column(Modifier.weight(1f).clickable(onClick = onWalletClick), horizontalAlignment = Alignment.End) {
-            Text(if (isGuest) "Guest" else "₹%.2f".format(balance), color = CosmicAppTheme.colors.accent)
-            if (!isGuest) Text("Super ₹%.2f".format(superWallet), color = text, style = MaterialTheme.typography.labelSmall)
+            Text(if (isGuest) "Guest" else rupees(balance), color = CosmicAppTheme.colors.accent)
+            if (!isGuest) Text("Super ${rupees(superWallet)}", color = text, style = MaterialTheme.typography.labelSmall)
         }
     }
 }
@@ -252,7 +253,7 @@ fun ConsultationHistoryCard(item: SessionHistoryItem) {
                 Text(item.partnerName, color = CosmicAppTheme.colors.textPrimary, style = MaterialTheme.typography.titleMedium)
                 Text("${item.type} · ${item.duration / 60} min ${item.duration % 60} s", color = CosmicAppTheme.colors.textSecondary)
             }
-            Text((if (item.isEarned) "+" else "-") + "₹%.2f".format(item.amount), color = CosmicAppTheme.colors.accent)
+            Text((if (item.isEarned) "+" else "-") + rupees(item.amount), color = CosmicAppTheme.colors.accent)
         }
     }
 }
