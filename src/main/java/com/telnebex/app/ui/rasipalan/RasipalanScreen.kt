@@ -27,8 +27,9 @@ import androidx.compose.ui.unit.dp
 import com.telnebex.app.data.api.ApiClient
 import com.telnebex.app.data.model.RasiPalan
 import com.telnebex.app.ui.theme.CosmicAppTheme
+import com.telnebex.app.ui.theme.CosmicColors
 
-val GoldAccent = Color(0xFFF5C76B)
+val GoldAccent = CosmicColors.goldAccent
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
