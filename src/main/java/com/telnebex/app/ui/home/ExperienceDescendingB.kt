@@ -1,6 +1,0 @@
-package com.telnebex.app.ui.home
-
-/**
- * THEN_BY experience descending: Most experienced gets higher rank.
- */
-private val combinedComparator = onlineFirstComparatorB.thenByDescending { it.experience }
