@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 object ComposableSingletonsIncomingCallActivityKt {
 
     /** Caller avatar icon. */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val callerAvatar: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.Person,
             contentDescription = "Caller",
@@ -26,7 +26,7 @@ object ComposableSingletonsIncomingCallActivityKt {
     }
 
     /** Decline-button icon. */
-    internal val lambda2: @Composable () -> Unit = {
+    internal val declineIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Default.CallEnd,
             contentDescription = "Decline",

@@ -7,12 +7,12 @@ import com.telnebex.app.ui.theme.CosmicAppTheme
 object ComposableSingletonsMainActivityKt {
 
     /** Splash screen content. */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val splash: @Composable () -> Unit = {
         SplashScreen()
     }
 
     /** Wraps the splash screen in CosmicAppTheme. */
-    internal val lambda2: @Composable () -> Unit = {
-        CosmicAppTheme(lambda1)
+    internal val themedSplash: @Composable () -> Unit = {
+        CosmicAppTheme(splash)
     }
 }

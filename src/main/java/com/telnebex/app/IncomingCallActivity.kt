@@ -44,11 +44,11 @@ class IncomingCallActivity : ComponentActivity() {
                     verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    Box(Modifier.size(140.dp).background(Color.White, CircleShape)) { ComposableSingletonsIncomingCallActivityKt.lambda1() }
+                    Box(Modifier.size(140.dp).background(Color.White, CircleShape)) { ComposableSingletonsIncomingCallActivityKt.callerAvatar() }
                     Text(callerName, style = MaterialTheme.typography.headlineMedium, color = colors.textPrimary)
                     Text("Incoming ${intent.getStringExtra("callType")} call", color = colors.textSecondary)
                     Row(horizontalArrangement = Arrangement.spacedBy(48.dp)) {
-                        Button(::decline, colors = ButtonDefaults.buttonColors(Color(0xFFD32F2F))) { ComposableSingletonsIncomingCallActivityKt.lambda2() }
+                        Button(::decline, colors = ButtonDefaults.buttonColors(Color(0xFFD32F2F))) { ComposableSingletonsIncomingCallActivityKt.declineIcon() }
                         Button(::accept, colors = ButtonDefaults.buttonColors(Color(0xFF2E7D32))) { Icon(Icons.Default.Call, "Accept", Modifier.size(32.dp)) }
                     }
                 }

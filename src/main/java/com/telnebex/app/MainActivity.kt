@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+        setContent(content = ComposableSingletonsMainActivityKt.themedSplash)
         lifecycleScope.launch {
             delay(SPLASH_MILLIS)
             startActivity(Intent(this@MainActivity, HomeActivity::class.java))

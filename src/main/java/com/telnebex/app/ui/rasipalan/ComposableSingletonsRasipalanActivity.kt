@@ -18,7 +18,7 @@ internal object ComposableSingletonsRasipalanActivity {
   /**
    * The content description gives screen readers a label, since the icon shows no text.
    */
-  val lambda1: @Composable () -> Unit = {
+  val backIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.ArrowBack,
         contentDescription = "Back",
@@ -29,7 +29,7 @@ internal object ComposableSingletonsRasipalanActivity {
    * Header item: the 8dp spacer plus 8dp vertical padding leaves 16dp above the title text and 8dp
    * below it.
    */
-  val lambda2: @Composable LazyItemScope.() -> Unit = {
+  val moreInsightsHeader: @Composable LazyItemScope.() -> Unit = {
       Spacer(Modifier.height(8.dp))
       Text(
           "More Insights",
@@ -42,15 +42,15 @@ internal object ComposableSingletonsRasipalanActivity {
    * These cards take a LazyItemScope receiver, so they can only be emitted inside a lazy list
    * item.
    */
-  val lambda3: @Composable LazyItemScope.() -> Unit = {
+  val weeklyRasiCard: @Composable LazyItemScope.() -> Unit = {
       ComingSoonCard("Weekly Rasi")
     }
 
-  val lambda4: @Composable LazyItemScope.() -> Unit = {
+  val monthlyRasiCard: @Composable LazyItemScope.() -> Unit = {
       ComingSoonCard("Monthly Rasi")
     }
 
-  val lambda5: @Composable LazyItemScope.() -> Unit = {
+  val yearlyRasiCard: @Composable LazyItemScope.() -> Unit = {
       ComingSoonCard("Yearly Rasi")
     }
 }

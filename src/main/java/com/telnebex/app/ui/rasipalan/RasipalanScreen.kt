@@ -51,7 +51,7 @@ fun RasipalanScreen(signId: Int, signName: String, onBack: () -> Unit) {
         topBar = {
             TopAppBar(
                 title = { Text(signName, color = GoldAccent) },
-                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsRasipalanActivity.lambda1) },
+                navigationIcon = { IconButton(onClick = onBack, content = ComposableSingletonsRasipalanActivity.backIcon) },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent)
             )
         }
@@ -67,10 +67,10 @@ fun RasipalanScreen(signId: Int, signName: String, onBack: () -> Unit) {
                     }
                 }
             }
-            item(content = ComposableSingletonsRasipalanActivity.lambda2)
-            item(content = ComposableSingletonsRasipalanActivity.lambda3)
-            item(content = ComposableSingletonsRasipalanActivity.lambda4)
-            item(content = ComposableSingletonsRasipalanActivity.lambda5)
+            item(content = ComposableSingletonsRasipalanActivity.moreInsightsHeader)
+            item(content = ComposableSingletonsRasipalanActivity.weeklyRasiCard)
+            item(content = ComposableSingletonsRasipalanActivity.monthlyRasiCard)
+            item(content = ComposableSingletonsRasipalanActivity.yearlyRasiCard)
         }
     }
 }
