@@ -33,14 +33,12 @@ internal class ConsultationTitleItem(
         // Tab 5 replaces the localized title with a fixed English string, so it reads the same
         // whatever isTamil holds.
         val title = if (selectedTab.intValue == 5) "Consultation History" else tabTitle
-        val titleLarge = MaterialTheme.typography.titleLarge
-        val accent = CosmicAppTheme.colors.accent
         // The 24dp top padding separates this heading from the content above, unlike the
         // horoscope title's even 8dp.
         Text(
             title,
             Modifier.padding(start = 16.dp, top = 24.dp, bottom = 8.dp),
-            color = accent, style = titleLarge
+            color = CosmicAppTheme.colors.accent, style = MaterialTheme.typography.titleLarge
         )
     }
 }

@@ -13,14 +13,12 @@ internal class FilterBarItem(
         // FilterBar gets these labels as they are, and selectedFilter stores the chosen label
         // itself, not its position.
         val filters = listOf("All", "Love", "Career", "Finance", "Marriage", "Health", "Education")
-        val current = selectedFilter.value
         // The selection callback is created once and kept across recompositions
-        val state = selectedFilter
         val onFilterSelected = remember {
             { filter: String ->
-                state.value = filter
+                selectedFilter.value = filter
             }
         }
-        FilterBar(filters, current, onFilterSelected)
+        FilterBar(filters, selectedFilter.value, onFilterSelected)
     }
 }

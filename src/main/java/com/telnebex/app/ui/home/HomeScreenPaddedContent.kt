@@ -34,11 +34,11 @@ internal class HomeScreenPaddedContent(
     private val walletBalance: Double,
     private val onChatClick: (Astrologer) -> Unit,
     private val onCallClick: (Astrologer, String) -> Unit,
-    private val selectedTab: androidx.compose.runtime.MutableIntState,
-    private val selectedFilter: androidx.compose.runtime.MutableState<String>,
-    private val isHistoryLoading: androidx.compose.runtime.MutableState<Boolean>,
-    private val historySessions: androidx.compose.runtime.MutableState<List<SessionHistoryItem>>,
-    private val showLowBalanceDialog: androidx.compose.runtime.MutableState<Boolean>,
+    private val selectedTab: MutableIntState,
+    private val selectedFilter: MutableState<String>,
+    private val isHistoryLoading: MutableState<Boolean>,
+    private val historySessions: MutableState<List<SessionHistoryItem>>,
+    private val showLowBalanceDialog: MutableState<Boolean>,
 ) : @Composable (PaddingValues) -> Unit {
     /**
      * Implementing the composable function type lets an instance stand for a content lambda

@@ -19,14 +19,12 @@ internal class HoroscopeTitleItem(
         // Reading isTamil.value here ties this row to the language flag, so switching language
         // recomposes the title.
         val title = Localization.get("horoscope", isTamil.value)
-        val titleLarge = MaterialTheme.typography.titleLarge
-        val accent = CosmicAppTheme.colors.accent
         // The accent colour and titleLarge style come from the current themes, so a theme
         // change restyles this heading too.
         Text(
             title,
             Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
-            color = accent, style = titleLarge
+            color = CosmicAppTheme.colors.accent, style = MaterialTheme.typography.titleLarge
         )
     }
 }
